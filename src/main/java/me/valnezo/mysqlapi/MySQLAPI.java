@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -76,10 +77,10 @@ public class MySQLAPI extends JavaPlugin {
      */
 
     public static void executeCommand(String command) {
-        try {
+        try (Statement statement = MySQLConnection.createStatement()) {
             // Catches Exception, so calling this without a connection prints the error instead of
             // throwing.
-            MySQLConnection.createStatement().executeUpdate(command);
+            statement.executeUpdate(command);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +104,9 @@ public class MySQLAPI extends JavaPlugin {
         // Returns null when not connected or when the query fails, so callers must check for null.
         if (MySQLIsConnected()) {
             try {
-                return MySQLConnection.createStatement().executeQuery(qry);
+                Statement statement = MySQLConnection.createStatement();
+                statement.closeOnCompletion();
+                return statement.executeQuery(qry);
             } catch (SQLException e) {
                 e.printStackTrace();
                 return null;

@@ -4,8 +4,6 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Properties;
 
-import org.bukkit.plugin.java.JavaPlugin;
-
 /**
  * Plays the server, then uses the plugin as another plugin would.
  */
@@ -14,11 +12,11 @@ public class Example {
     public static void main(String[] args) throws Exception {
         Properties pluginYml = new Properties();
         pluginYml.load(Example.class.getResourceAsStream("/plugin.yml"));
-        JavaPlugin plugin = (JavaPlugin) Class.forName(pluginYml.getProperty("main")).getConstructor().newInstance();
+        MySQLAPI plugin = (MySQLAPI) Class.forName(pluginYml.getProperty("main")).getConstructor().newInstance();
         plugin.onEnable();
         MySQLAPI.MySQLConnect(args[0], args[1], args[2], args[3], args[4]);
         if (MySQLAPI.MySQLIsConnected()) {
-            ((MySQLAPI) plugin).createTable("items", new String[] {"name varchar(100)"});
+            plugin.createTable("items", new String[] {"name varchar(100)"});
             PreparedStatement insert = MySQLAPI.MySQLConnection.prepareStatement("INSERT INTO items VALUES (?)");
             for (int i = 5; i < args.length; i++) {
                 insert.setString(1, args[i]);

@@ -17,9 +17,6 @@ public class MySQLAPITest {
         MySQLAPI.MySQLConnect("localhost", "3306", "test", "mysqlapi", password);
     }
 
-    /**
-     * What the action prints to standard output and standard error.
-     */
     private static String printed(Runnable action) throws Exception {
         PrintStream out = System.out, err = System.err;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -79,6 +76,8 @@ public class MySQLAPITest {
         rows.next();
         assertEquals("APPLE", rows.getString(1));
         assertFalse(rows.next());
+        rows.close();
+        assertEquals(1, ((com.mysql.cj.jdbc.JdbcConnection) MySQLAPI.MySQLConnection).getActiveStatementCount());
         assertNull(MySQLAPI.getResult("SELECT * FROM no_such_table"));
     }
 }
