@@ -92,7 +92,7 @@ public class MySQLAPI extends JavaPlugin {
 
     public static boolean MySQLIsConnected() {
         // Checks only for null, not whether the connection is still open.
-        return (MySQLConnection == null ? false : true);
+        return MySQLConnection != null;
     }
 
     /**
